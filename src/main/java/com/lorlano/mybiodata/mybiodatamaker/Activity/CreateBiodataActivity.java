@@ -68,6 +68,15 @@ public class CreateBiodataActivity extends AppCompatActivity {
             getSupportActionBar().setTitle("Create Biodata");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+            textViewEnglish = (TextView) findViewById(R.id.textViewEnglish);
+            textViewEnglish.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent EnglishActivity = new Intent(CreateBiodataActivity.this, EnglishActivity.class);
+                    startActivity(EnglishActivity);
+                }
+            });
+
             mr_edittext_name = (EditText) findViewById(R.id.mr_edittext_name);
             mr_edittext_dob = (EditText) findViewById(R.id.mr_edittext_dob);
             mr_edittext_dot = (EditText) findViewById(R.id.mr_edittext_dot);
