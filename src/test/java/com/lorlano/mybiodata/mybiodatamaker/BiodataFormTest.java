@@ -126,23 +126,20 @@ public class BiodataFormTest {
         form.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
     }
 
+    /** Noon counts as PM and midnight as AM; the hour stays in 24-hour digits. */
+    static void assertPickers(Activity form, int dob, int dot) {
+        pickDate(form, dob);
+        assertEquals("15-01-2000", text(form, dob));
+        pickTime(form, dot, 12, 0);
+        assertEquals("12:00PM", text(form, dot));
+        pickTime(form, dot, 0, 30);
+        assertEquals("00:30AM", text(form, dot));
+    }
+
     @Test
     public void pickersWriteDayMonthYearAndTwentyFourHourTimeWithAmOrPm() {
-        Activity marathi = Robolectric.buildActivity(CreateBiodataActivity.class).setup().get();
-        pickDate(marathi, R.id.mr_edittext_dob);
-        assertEquals("15-01-2000", text(marathi, R.id.mr_edittext_dob));
-        pickTime(marathi, R.id.mr_edittext_dot, 14, 5);
-        assertEquals("14:05PM", text(marathi, R.id.mr_edittext_dot));
-        pickTime(marathi, R.id.mr_edittext_dot, 0, 30);
-        assertEquals("00:30AM", text(marathi, R.id.mr_edittext_dot));
-
-        Activity english = Robolectric.buildActivity(EnglishActivity.class).setup().get();
-        pickDate(english, R.id.editext_birthdate);
-        assertEquals("15-01-2000", text(english, R.id.editext_birthdate));
-        pickTime(english, R.id.editext_birthtime, 12, 0);
-        assertEquals("12:00PM", text(english, R.id.editext_birthtime));
-        pickTime(english, R.id.editext_birthtime, 9, 5);
-        assertEquals("09:05AM", text(english, R.id.editext_birthtime));
+        assertPickers(Robolectric.buildActivity(CreateBiodataActivity.class).setup().get(), R.id.mr_edittext_dob, R.id.mr_edittext_dot);
+        assertPickers(Robolectric.buildActivity(EnglishActivity.class).setup().get(), R.id.editext_birthdate, R.id.editext_birthtime);
     }
 
     @Test
