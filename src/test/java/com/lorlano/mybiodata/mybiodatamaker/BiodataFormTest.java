@@ -63,8 +63,9 @@ public class BiodataFormTest {
     }
 
     static void pick(String userid) {
-        new SessionManager(RuntimeEnvironment.getApplication()).createUseridSession(userid);
-        new SessionManager(RuntimeEnvironment.getApplication()).createSessionforName("Asha");
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        session.createUseridSession(userid);
+        session.createSessionforName("Asha");
     }
 
     static String text(Activity activity, int id) {
