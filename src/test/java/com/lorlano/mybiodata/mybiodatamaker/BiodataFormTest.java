@@ -1,6 +1,7 @@
 package com.lorlano.mybiodata.mybiodatamaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -92,6 +94,7 @@ public class BiodataFormTest {
     @Test
     public void marathiFormSavesShowsAndReloadsOnlyForItsProfile() {
         CreateBiodataActivity form = Robolectric.buildActivity(CreateBiodataActivity.class).setup().get();
+        assertTrue("the banner hides the fields", form.findViewById(R.id.mr_edittext_name).getGlobalVisibleRect(new Rect()));
         assertShown(saveAndShow(form, MARATHI_FORM, MarathiBiodataActivity.class), MARATHI_VIEW);
         assertShown(Robolectric.buildActivity(CreateBiodataActivity.class).setup().get(), MARATHI_FORM);
 
