@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BiodataFormTest {
@@ -100,6 +101,16 @@ public class BiodataFormTest {
 
         pick("2");
         assertEquals("", text(Robolectric.buildActivity(CreateBiodataActivity.class).setup().get(), R.id.mr_edittext_name));
+    }
+
+    /** With no profile picked, each form only shows why it can't load. */
+    @Test
+    public void formsWithoutAPickedProfileShowTheErrorInsteadOfCrashing() {
+        pick(null);
+        Robolectric.buildActivity(CreateBiodataActivity.class).setup();
+        assertEquals(1, ShadowToast.shownToastCount());
+        Robolectric.buildActivity(EnglishActivity.class).setup();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("error="));
     }
 
     @Test

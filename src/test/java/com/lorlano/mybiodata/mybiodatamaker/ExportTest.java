@@ -17,6 +17,7 @@ import com.lorlano.mybiodata.mybiodatamaker.Activity.MarathiBiodataActivity;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,22 +60,24 @@ public class ExportTest {
             PDRectangle size = document.getPage(0).getMediaBox();
             assertEquals(width, size.getWidth(), 0);
             assertEquals(height, size.getHeight(), 0);
+            // The capture is transparent around its text, so the page under it must be white.
+            assertEquals(0xFFFFFFFF, new PDFRenderer(document).renderImage(0).getRGB(0, 0));
         }
     }
 
     @Test
     public void englishBiodataExportsPdfOfTheScreenSizeAndImage() throws Exception {
         Activity form = Robolectric.buildActivity(EnglishActivity.class).setup().get();
-        File pdf = export(form, BiodataFormTest.ENGLISH_FORM, EnglishBiodataActivity.class, "My-Biodata_\\d{10}\\.jpg");
-        assertTrue(pdf.getName(), pdf.getName().matches("My-Biodata_\\d{10}\\.pdf"));
+        File pdf = export(form, BiodataFormTest.ENGLISH_FORM, EnglishBiodataActivity.class, "My-Biodata_\\d{14}\\.jpg");
+        assertTrue(pdf.getName(), pdf.getName().matches("My-Biodata_\\d{14}\\.pdf"));
         assertOnePage(pdf, 320, 470);
     }
 
     @Test
     public void marathiBiodataExportsPdfNamedForTheProfileAndImage() throws Exception {
         Activity form = Robolectric.buildActivity(CreateBiodataActivity.class).setup().get();
-        File pdf = export(form, BiodataFormTest.MARATHI_FORM, MarathiBiodataActivity.class, "Asha_\\d{10}\\.jpg");
-        assertTrue(pdf.getName(), pdf.getName().matches("Asha_\\d{10}\\.pdf"));
+        File pdf = export(form, BiodataFormTest.MARATHI_FORM, MarathiBiodataActivity.class, "Asha_\\d{14}\\.jpg");
+        assertTrue(pdf.getName(), pdf.getName().matches("Asha_\\d{14}\\.pdf"));
         // 1.4 times half the width, 1.1 times half the height
         assertOnePage(pdf, 224, 258);
     }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
@@ -54,6 +55,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         addProfile(activity, "Asha", "9876543210");
         addProfile(activity, "Other", "9876543210");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("phone"));
 
         ListView profiles = activity.findViewById(R.id.listViewProfile);
         assertEquals(1, profiles.getAdapter().getCount());

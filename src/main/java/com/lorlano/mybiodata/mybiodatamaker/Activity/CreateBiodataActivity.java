@@ -59,7 +59,7 @@ public class CreateBiodataActivity extends AppCompatActivity {
             sessionManager = new SessionManager(getApplicationContext());
             HashMap<String, String> user = sessionManager.getUserDetails();
             // A missing or non-numeric "userid" makes parseInt throw. The catch below shows it as
-            // a toast and skips the rest of this setup block.
+            // a toast and skips the rest of onCreate, since the fields are then unbound.
             user_id = Integer.parseInt(user.get("userid"));
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -122,6 +122,7 @@ public class CreateBiodataActivity extends AppCompatActivity {
             // Concatenating with "" turns a null message into the text "null", so the toast always
             // gets a string.
             Toast.makeText(getApplicationContext(), "" + e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // The dialog must exist before the touch listener can show it, so this call comes first.
@@ -240,21 +241,20 @@ public class CreateBiodataActivity extends AppCompatActivity {
             String mr_address = mr_edittext_address.getText().toString();
             String mr_email = mr_edittext_email.getText().toString();
 
-            // Every save inserts a row first. The query below then returns this user's rows, and
-            // each one is updated with the same values, once per returned row.
-            mydb.insert_marathi_biodata(mr_user_id, mr_name, mr_dob, mr_dot, mr_dop, mr_height, mr_blood_group, mr_education, mr_business, mr_payment, mr_farm, mr_father_name, mr_mother_name, mr_brother, mr_sister, mr_navrous_nav, mr_zodiac_sign, mr_mass, mr_constellotion, mr_pulse, mr_cunt, mr_exceptation, mr_mobile_number, mr_address, mr_email, context);
-
+            // The query returns this user's rows. With none, the first save inserts one. Later
+            // saves update that row, so each user keeps a single record.
             Cursor cur = mydb.mr_alreadyexist(mr_user_id,context);
 
-            // The "no data" toast appears only when the query finds no row for this user.
             if (cur.getCount() == 0) {
-                Toast.makeText(context, "no data", Toast.LENGTH_SHORT).show();
+                mydb.insert_marathi_biodata(mr_user_id, mr_name, mr_dob, mr_dot, mr_dop, mr_height, mr_blood_group, mr_education, mr_business, mr_payment, mr_farm, mr_father_name, mr_mother_name, mr_brother, mr_sister, mr_navrous_nav, mr_zodiac_sign, mr_mass, mr_constellotion, mr_pulse, mr_cunt, mr_exceptation, mr_mobile_number, mr_address, mr_email, context);
             } else {
 
                 while (cur.moveToNext()) {
                     mydb.mr_updateprofiledata(mr_user_id, mr_name, mr_dob, mr_dot, mr_dop, mr_height, mr_blood_group, mr_education, mr_business, mr_payment, mr_farm, mr_father_name, mr_mother_name, mr_brother, mr_sister, mr_navrous_nav, mr_zodiac_sign, mr_mass, mr_constellotion, mr_pulse, mr_cunt, mr_exceptation, mr_mobile_number, mr_address, mr_email, context);
                 }
             }
+            cur.close();
+            mydb.close();
 
         } catch (Exception e) {
             Toast.makeText(this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -462,6 +462,8 @@ public class CreateBiodataActivity extends AppCompatActivity {
                 }
 
             }
+            cur.close();
+            mydb.close();
 
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "" + e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -67,8 +67,8 @@ public class EnglishActivity extends AppCompatActivity {
             sessionManager=new SessionManager(getApplicationContext());
             HashMap<String, String> user = sessionManager.getUserDetails();
             // parseInt throws if the stored value is missing or not a number. The catch below then
-            // shows an "error=" toast, and the rest of this block, including the field lookups and
-            // the Save listener, never runs.
+            // shows an "error=" toast, and the rest of onCreate, including the field lookups, the
+            // Save listener and the pickers, never runs.
             user_id = Integer.parseInt(user.get("userid"));
             Toast.makeText(this, ""+user_id, Toast.LENGTH_SHORT).show();
             //toolbar
@@ -155,6 +155,7 @@ public class EnglishActivity extends AppCompatActivity {
             });
         }catch (Exception e){
             Toast.makeText(this, "error="+e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         //datepicker
@@ -294,14 +295,12 @@ public class EnglishActivity extends AppCompatActivity {
             String email = editext_email.getText().toString();
 
 
-            // The insert always runs first. The row count returned afterwards decides whether the
-            // update below runs.
-            mydb.insert_egilsh_biodata(id_to_update,name, dob, dot, dop, height, blood_group, education, business, payment, farm, father_name, mother_name, brother, sister,
-                    navrous_nav, zodiac_sign, mass, constellotion, pulse, cunt, exceptation, mobile_number, address, email, context);
+            // The row count decides between the insert, for a user with no row yet, and the
+            // update below, so each user keeps a single row.
             Cursor rs = mydb.alreadyexist(id_to_update,context);
-            // With no rows for this user, only a "no data" toast is shown.
             if (rs.getCount() == 0) {
-                Toast.makeText(context, "no data", Toast.LENGTH_SHORT).show();
+                mydb.insert_egilsh_biodata(id_to_update,name, dob, dot, dop, height, blood_group, education, business, payment, farm, father_name, mother_name, brother, sister,
+                        navrous_nav, zodiac_sign, mass, constellotion, pulse, cunt, exceptation, mobile_number, address, email, context);
             } else {
                 // updateprofiledata runs once for every row returned, with the same values each
                 // time.
@@ -313,6 +312,8 @@ public class EnglishActivity extends AppCompatActivity {
 
                 }
             }
+            rs.close();
+            mydb.close();
         } catch (Exception owe) {
             // Any failure during the save ends up here as a toast showing the exception message.
             Toast.makeText(this, "" + owe.getMessage(), Toast.LENGTH_SHORT).show();
@@ -493,6 +494,8 @@ public class EnglishActivity extends AppCompatActivity {
                     }
                 }
             }
+            rs.close();
+            mydb.close();
         }catch(Exception e){
             // Failures outside the per-row reads, such as opening the database or running the
             // query, are caught here and shown as a toast.

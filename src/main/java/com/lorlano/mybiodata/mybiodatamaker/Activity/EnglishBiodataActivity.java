@@ -139,6 +139,8 @@ public class EnglishBiodataActivity extends AppCompatActivity {
 
                 Cursor res=mydb.getdata(user_id,context);
                 if(res.getCount()==0){
+                    res.close();
+                    mydb.close();
                     return;
                 }
                 while (res.moveToNext()){
@@ -309,6 +311,8 @@ public class EnglishBiodataActivity extends AppCompatActivity {
                     }
 
                 }
+                res.close();
+                mydb.close();
             }catch (Exception e1){
                 Toast.makeText(this, ""+e1.getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -373,8 +377,9 @@ public class EnglishBiodataActivity extends AppCompatActivity {
         }
 
         Paint paint = new Paint();
-        // The default Paint is opaque black, so the page is filled black first. Transparent parts
-        // of en_bitmap show as black in the PDF.
+        // The default Paint is opaque black, so it is set to white before the page is filled.
+        // Transparent parts of en_bitmap then show as white in the PDF.
+        paint.setColor(Color.WHITE);
         canvas.drawPaint(paint);
         // The field now holds the screen-sized copy, not the layout-sized capture.
         en_bitmap = Bitmap.createScaledBitmap(en_bitmap, convertWidth, convertHighet, true);
@@ -394,10 +399,9 @@ public class EnglishBiodataActivity extends AppCompatActivity {
             }
         }
 
-        // The name carries only the year and the time of day with colons removed. At 14:05:09 the
-        // time part is "140509". Two saves at the same clock second in the same year therefore get
-        // the same name.
-        String year = new SimpleDateFormat("yyyy").format(new Date());
+        // The name carries the date and the time of day with colons removed. At 14:05:09 the
+        // time part is "140509". Only two saves in the same second therefore get the same name.
+        String year = new SimpleDateFormat("yyyyMMdd").format(new Date());
         String time = new SimpleDateFormat("HH:mm:ss").format(new Date()).replace(":","");
 
         String targetPdf =createDirectory.getPath()+File.separator+"My-Biodata_"+year+time+".pdf";
@@ -406,16 +410,20 @@ public class EnglishBiodataActivity extends AppCompatActivity {
         File filePath = new File(targetPdf);
         try {
             if (Build.VERSION.SDK_INT >= 19) {
-                document.writeTo(new FileOutputStream(filePath));
+                FileOutputStream ostream = new FileOutputStream(filePath);
+                document.writeTo(ostream);
+                ostream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+            // A failed write reports no success and stays on this screen.
+            document.close();
+            return;
         }
         // close the document
         if (Build.VERSION.SDK_INT >= 19) {
-            // Closed whether or not the write succeeded, so the document's resources are released
-            // on both paths.
+            // The catch above closes it after a failed write, and this after a good one.
             document.close();
         }
 
@@ -430,8 +438,8 @@ public class EnglishBiodataActivity extends AppCompatActivity {
     }
 
     /**
-     * Reports failure only when saveBitMap returns null, which happens only if the folder cannot
-     * be created. Write errors still come back as a file and are reported as saved.
+     * Reports failure when saveBitMap returns null, which happens if the folder cannot be created
+     * or the image cannot be written.
      */
     public void SaveImage(){
         try {
@@ -451,7 +459,7 @@ public class EnglishBiodataActivity extends AppCompatActivity {
 
     /**
      * Captures drawView with its background and stores it under Pictures/My Biodata/Images, using
-     * the same year-plus-time naming as the PDF.
+     * the same date-plus-time naming as the PDF.
      */
     public File saveBitMap(Context context, View drawView) {
 
@@ -464,7 +472,7 @@ public class EnglishBiodataActivity extends AppCompatActivity {
             }
         }
 
-        String year = new SimpleDateFormat("yyyy").format(new Date());
+        String year = new SimpleDateFormat("yyyyMMdd").format(new Date());
         String time = new SimpleDateFormat("HH:mm:ss").format(new Date()).replace(":","");
 
         String targetPdf =createDirectory.getPath()+File.separator+"My-Biodata_"+year+time+".jpg";
@@ -480,17 +488,17 @@ public class EnglishBiodataActivity extends AppCompatActivity {
             // Returns false when the file already exists; the stream below then overwrites it.
             file.createNewFile();
             FileOutputStream ostream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 has no effect.
-            btmapi.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+            // JPEG, as the .jpg name says, at its best quality.
+            btmapi.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
             ostream.flush();
             ostream.close();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(context, "There was an issue saving the file.", Toast.LENGTH_SHORT).show();
+            return null;
         }
 
-        // The scan and the return happen even after a write error, so the caller gets the file
-        // path either way.
+        // Only a written file is scanned and returned to the caller.
         scanGallery(context, file.getAbsolutePath());
         return file;
     }

@@ -135,6 +135,8 @@ public class MarathiBiodataActivity extends AppCompatActivity {
             // keep their layout text.
             Cursor res = mydb.mr_getdata(user_id, context);
             if (res.getCount() == 0) {
+                res.close();
+                mydb.close();
                 return;
             }
             while (res.moveToNext()) {
@@ -294,6 +296,8 @@ public class MarathiBiodataActivity extends AppCompatActivity {
                     Toast.makeText(context, "e2=" + e2.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
+            res.close();
+            mydb.close();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -365,8 +369,9 @@ public class MarathiBiodataActivity extends AppCompatActivity {
         }
 
         Paint ScrollPaint = new Paint();
-        // A fresh Paint fills the whole page with its default colour before the bitmap is laid
-        // over it. Any transparent pixels in the capture show that fill.
+        // The whole page is filled white before the bitmap is laid over it, so transparent pixels
+        // in the capture show white, as on paper, and not the Paint's default black.
+        ScrollPaint.setColor(Color.WHITE);
         ScrollCanvas.drawPaint(ScrollPaint);
 
         // Stretches the capture to exactly the page size and does not keep the view's aspect
@@ -390,10 +395,10 @@ public class MarathiBiodataActivity extends AppCompatActivity {
         }
 
 
-        // Only the year and the time of day go into the name. A later save at the same clock time
-        // in the same year gives the same path, and FileOutputStream overwrites the old file. At
-        // 14:05:09 the time part is "140509".
-        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+        // The date and the time of day go into the name. Only a later save in the same second
+        // gives the same path, and FileOutputStream then overwrites the old file. At 14:05:09 the
+        // time part is "140509".
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyyMMdd");
         String date = yearFormat.format(new Date());
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
         String time = timeFormat.format(new Date()).replace(":", "");
@@ -405,11 +410,16 @@ public class MarathiBiodataActivity extends AppCompatActivity {
         File filePath = new File(mPath);
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                document.writeTo(new FileOutputStream(filePath));
+                FileOutputStream ostream = new FileOutputStream(filePath);
+                document.writeTo(ostream);
+                ostream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+            // A failed write reports no success and stays on this screen.
+            document.close();
+            return;
         }
 
         // Closing releases the document and must come after writeTo.
@@ -444,8 +454,8 @@ public class MarathiBiodataActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns null only when the directory could not be created. Otherwise it returns the File,
-     * and a write error is reported by toast instead.
+     * Returns null, after a toast, when the directory could not be created or the image could not
+     * be written. Otherwise it returns the File.
      */
     public File saveBitMap(Context context, View drawView) {
         // The leading slash does not make this path absolute, because java.io.File resolves it as
@@ -460,7 +470,7 @@ public class MarathiBiodataActivity extends AppCompatActivity {
             }
         }
 
-        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyyMMdd");
         String date = yearFormat.format(new Date());
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
         String time = timeFormat.format(new Date()).replace(":", "");
@@ -476,13 +486,14 @@ public class MarathiBiodataActivity extends AppCompatActivity {
             // the stream that follows.
             file.createNewFile();
             FileOutputStream ostream = new FileOutputStream(file);
-            // The quality argument has no effect for PNG, which is lossless.
-            returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+            // JPEG, as the .jpg name says, at its best quality.
+            returnedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
             ostream.flush();
             ostream.close();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(context, "There was an issue saving the file.", Toast.LENGTH_SHORT).show();
+            return null;
         }
         // Registers the file with the media store so it shows up in gallery apps.
         scanGallery(context, file.getAbsolutePath());

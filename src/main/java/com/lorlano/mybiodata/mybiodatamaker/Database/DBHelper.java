@@ -120,8 +120,8 @@ public class DBHelper  extends SQLiteOpenHelper {
     }
 
     /**
-     * SQLiteDatabase.insert catches SQL errors and returns -1 instead of throwing. A duplicate
-     * phone therefore shows no toast, and true is returned in every case.
+     * insertOrThrow throws on SQL errors, so a duplicate phone shows the error in a toast and
+     * returns false. True means the profile was saved.
      */
     public boolean insertProfile(String name, String phone, Context context) {
 
@@ -131,11 +131,12 @@ public class DBHelper  extends SQLiteOpenHelper {
             contentValues.put("name", name);
             contentValues.put("phone", phone);
 
-            db.insert("profile", null, contentValues);
+            db.insertOrThrow("profile", null, contentValues);
         }
         catch (Exception e)
         {
             Toast.makeText(context,""+e.getMessage(),Toast.LENGTH_SHORT).show();
+            return false;
         }
         return true;
     }
@@ -165,6 +166,7 @@ public class DBHelper  extends SQLiteOpenHelper {
 
             array_list.add(user);
         }
+        res.close();
 
         return array_list;
     }
