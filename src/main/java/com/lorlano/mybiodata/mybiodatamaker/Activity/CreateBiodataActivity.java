@@ -48,7 +48,7 @@ public class CreateBiodataActivity extends AppCompatActivity {
     int currentMinute;
     String amPm;
     TimePickerDialog timePickerDialog;
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,13 +62,13 @@ public class CreateBiodataActivity extends AppCompatActivity {
             // a toast and skips the rest of onCreate, since the fields are then unbound.
             user_id = Integer.parseInt(user.get("userid"));
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
 
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("Create Biodata");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            textViewEnglish = (TextView) findViewById(R.id.textViewEnglish);
+            textViewEnglish = findViewById(R.id.textViewEnglish);
             textViewEnglish.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -77,36 +77,36 @@ public class CreateBiodataActivity extends AppCompatActivity {
                 }
             });
 
-            mr_edittext_name = (EditText) findViewById(R.id.mr_edittext_name);
-            mr_edittext_dob = (EditText) findViewById(R.id.mr_edittext_dob);
-            mr_edittext_dot = (EditText) findViewById(R.id.mr_edittext_dot);
-            mr_edittext_dop = (EditText) findViewById(R.id.mr_edittext_dop);
-            mr_edittext_height = (EditText) findViewById(R.id.mr_edittext_height);
-            mr_edittext_blood_group = (EditText) findViewById(R.id.mr_edittext_blood_group);
-            mr_edittext_education = (EditText) findViewById(R.id.mr_edittext_education);
-            mr_edittext_business = (EditText) findViewById(R.id.mr_edittext_business);
-            mr_edittext_payment = (EditText) findViewById(R.id.mr_edittext_payment);
-            mr_edittext_farm = (EditText) findViewById(R.id.mr_edittext_farm);
-            mr_edittext_father_name = (EditText) findViewById(R.id.mr_edittext_father_name);
-            mr_edittext_mother_name = (EditText) findViewById(R.id.mr_edittext_mother_name);
-            mr_edittext_brother = (EditText) findViewById(R.id.mr_edittext_brother);
-            mr_edittext_sister = (EditText) findViewById(R.id.mr_edittext_sister);
-            mr_edittext_navrous_nav = (EditText) findViewById(R.id.mr_edittext_navrous_nav);
-            mr_edittext_zodiac_sign = (EditText) findViewById(R.id.mr_edittext_zodiac_sign);
-            mr_edittext_mass = (EditText) findViewById(R.id.mr_edittext_mass);
-            mr_edittext_constellotion = (EditText) findViewById(R.id.mr_edittext_constellotion);
-            mr_edittext_pulse = (EditText) findViewById(R.id.mr_edittext_pulse);
-            mr_edittext_cunt = (EditText) findViewById(R.id.mr_edittext_cunt);
-            mr_edittext_exceptation = (EditText) findViewById(R.id.mr_edittext_exceptation);
-            mr_edittext_mobile_number = (EditText) findViewById(R.id.mr_edittext_mobile_number);
-            mr_edittext_address = (EditText) findViewById(R.id.mr_edittext_address);
-            mr_edittext_email = (EditText) findViewById(R.id.mr_edittext_email);
+            mr_edittext_name = findViewById(R.id.mr_edittext_name);
+            mr_edittext_dob = findViewById(R.id.mr_edittext_dob);
+            mr_edittext_dot = findViewById(R.id.mr_edittext_dot);
+            mr_edittext_dop = findViewById(R.id.mr_edittext_dop);
+            mr_edittext_height = findViewById(R.id.mr_edittext_height);
+            mr_edittext_blood_group = findViewById(R.id.mr_edittext_blood_group);
+            mr_edittext_education = findViewById(R.id.mr_edittext_education);
+            mr_edittext_business = findViewById(R.id.mr_edittext_business);
+            mr_edittext_payment = findViewById(R.id.mr_edittext_payment);
+            mr_edittext_farm = findViewById(R.id.mr_edittext_farm);
+            mr_edittext_father_name = findViewById(R.id.mr_edittext_father_name);
+            mr_edittext_mother_name = findViewById(R.id.mr_edittext_mother_name);
+            mr_edittext_brother = findViewById(R.id.mr_edittext_brother);
+            mr_edittext_sister = findViewById(R.id.mr_edittext_sister);
+            mr_edittext_navrous_nav = findViewById(R.id.mr_edittext_navrous_nav);
+            mr_edittext_zodiac_sign = findViewById(R.id.mr_edittext_zodiac_sign);
+            mr_edittext_mass = findViewById(R.id.mr_edittext_mass);
+            mr_edittext_constellotion = findViewById(R.id.mr_edittext_constellotion);
+            mr_edittext_pulse = findViewById(R.id.mr_edittext_pulse);
+            mr_edittext_cunt = findViewById(R.id.mr_edittext_cunt);
+            mr_edittext_exceptation = findViewById(R.id.mr_edittext_exceptation);
+            mr_edittext_mobile_number = findViewById(R.id.mr_edittext_mobile_number);
+            mr_edittext_address = findViewById(R.id.mr_edittext_address);
+            mr_edittext_email = findViewById(R.id.mr_edittext_email);
 
             // This runs only after every EditText is bound, because it writes saved values into
             // them. It also needs user_id from above.
             getdata();
 
-            textViewSave = (TextView) findViewById(R.id.textViewSave);
+            textViewSave = findViewById(R.id.textViewSave);
             textViewSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -149,7 +149,7 @@ public class CreateBiodataActivity extends AppCompatActivity {
 
         // The ad is requested only after the form is set up. It does not sit inside the try block,
         // so its failures are not turned into a toast.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

@@ -72,12 +72,12 @@ public class EnglishActivity extends AppCompatActivity {
             user_id = Integer.parseInt(user.get("userid"));
             Toast.makeText(this, ""+user_id, Toast.LENGTH_SHORT).show();
             //toolbar
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("Create Biodata");
 
 
-            textViewEnglish = (TextView) findViewById(R.id.textViewEnglish);
+            textViewEnglish = findViewById(R.id.textViewEnglish);
             textViewEnglish.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -92,55 +92,55 @@ public class EnglishActivity extends AppCompatActivity {
 
             //personaldetaisl
             //getting name
-            editext_name = (EditText) findViewById(R.id.name);
-            editext_birthdate = (EditText) findViewById(R.id.editext_birthdate);
-            editext_birthtime = (EditText) findViewById(R.id.editext_birthtime);
+            editext_name = findViewById(R.id.name);
+            editext_birthdate = findViewById(R.id.editext_birthdate);
+            editext_birthtime = findViewById(R.id.editext_birthtime);
 
-            editext_dop = (EditText) findViewById(R.id.editText_birthplace);
-            editext_height = (EditText) findViewById(R.id.editText_height);
+            editext_dop = findViewById(R.id.editText_birthplace);
+            editext_height = findViewById(R.id.editText_height);
 
-            editext_blood_group = (EditText) findViewById(R.id.editText_bloodgroup);
-            editext_education = (EditText) findViewById(R.id.editText_education);
-            editext_business = (EditText) findViewById(R.id.editText_jb);
-            editext_payment = (EditText) findViewById(R.id.editText_payment);
+            editext_blood_group = findViewById(R.id.editText_bloodgroup);
+            editext_education = findViewById(R.id.editText_education);
+            editext_business = findViewById(R.id.editText_jb);
+            editext_payment = findViewById(R.id.editText_payment);
 
 
-            editext_farm= (EditText) findViewById(R.id.editText_farm);
+            editext_farm= findViewById(R.id.editText_farm);
 
 
 
             //famili details
-            editext_father_name = (EditText) findViewById(R.id.editText_fathername);
-            editext_mother_name = (EditText) findViewById(R.id.editText_mothername);
-            editext_brother = (EditText) findViewById(R.id.editText_brother);
-            editext_sister = (EditText) findViewById(R.id.editText_sister);
+            editext_father_name = findViewById(R.id.editText_fathername);
+            editext_mother_name = findViewById(R.id.editText_mothername);
+            editext_brother = findViewById(R.id.editText_brother);
+            editext_sister = findViewById(R.id.editText_sister);
 
 
 
             //other details
 
-            editext_navrous_nav = (EditText) findViewById(R.id.editText_navrousnav);
-            editext_zodiac_sign = (EditText) findViewById(R.id.editText_zodiacsign);
+            editext_navrous_nav = findViewById(R.id.editText_navrousnav);
+            editext_zodiac_sign = findViewById(R.id.editText_zodiacsign);
 
 
-            editext_mass = (EditText) findViewById(R.id.editText_mass);
-            editext_constellotion = (EditText) findViewById(R.id.editText_constellotion);
-            editext_pulse = (EditText) findViewById(R.id.editText_pulse);
-            editext_cunt = (EditText) findViewById(R.id.editText_cunt);
-            editext_exceptation = (EditText) findViewById(R.id.editText_excpectation);
+            editext_mass = findViewById(R.id.editText_mass);
+            editext_constellotion = findViewById(R.id.editText_constellotion);
+            editext_pulse = findViewById(R.id.editText_pulse);
+            editext_cunt = findViewById(R.id.editText_cunt);
+            editext_exceptation = findViewById(R.id.editText_excpectation);
 
             //contact details
-            editext_mobile_number = (EditText) findViewById(R.id.editText_mobilenumber);
-            editext_address = (EditText) findViewById(R.id.editText_address);
+            editext_mobile_number = findViewById(R.id.editText_mobilenumber);
+            editext_address = findViewById(R.id.editText_address);
 
-            editext_email = (EditText) findViewById(R.id.edittext_email);
+            editext_email = findViewById(R.id.edittext_email);
             //get the profile details
             getdata();
 
 
             // The getdata() call above writes into every EditText. It has to stay after all the
             // findViewById lookups, or it would write into fields that are still null.
-            textViewSave = (TextView) findViewById(R.id.textViewSave);
+            textViewSave = findViewById(R.id.textViewSave);
             textViewSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

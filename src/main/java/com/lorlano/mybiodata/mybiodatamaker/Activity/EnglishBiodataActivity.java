@@ -66,44 +66,44 @@ public class EnglishBiodataActivity extends AppCompatActivity {
             // including the click listener.
             user_id = Integer.parseInt(user.get("userid"));
             Toast.makeText(this, ""+user_id, Toast.LENGTH_SHORT).show();
-            Toolbar toolbar =  (Toolbar)findViewById(R.id.toolbar);
+            Toolbar toolbar =  findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("Create Biodata");
-            textViewCreate = (TextView)findViewById(R.id.textViewCreate);
+            textViewCreate = findViewById(R.id.textViewCreate);
 
-            text_view_name = (TextView) findViewById(R.id.textView_name);
+            text_view_name = findViewById(R.id.textView_name);
 
 
-            text_view_dob = (TextView) findViewById(R.id.text_view_dob);
-            text_view_dot = (TextView) findViewById(R.id.text_view_dot);
-            text_view_dop = (TextView) findViewById(R.id.text_view_dop);
-            text_view_height = (TextView) findViewById(R.id.text_view_height);
-            text_view_blood_group = (TextView) findViewById(R.id.text_view_blood_group);
-            text_view_education = (TextView) findViewById(R.id.text_view_education);
-            text_view_business = (TextView) findViewById(R.id.text_view_business);
-            text_view_payment = (TextView) findViewById(R.id.text_view_payment);
-            text_view_farm = (TextView) findViewById(R.id.text_view_farm);
-            text_view_father_name = (TextView) findViewById(R.id.text_view_father_name);
-            text_view_mother_name = (TextView) findViewById(R.id.text_view_mother_name);
-            text_view_brother = (TextView) findViewById(R.id.text_view_brother);
-            text_view_sister = (TextView) findViewById(R.id.text_view_sister);
-            text_view_navrous_nav = (TextView) findViewById(R.id.text_view_navrous_nav);
-            text_view_zodiac_sign = (TextView) findViewById(R.id.text_view_zodiac_sign);
-            text_view_mass = (TextView) findViewById(R.id.text_view_mass);
-            text_view_constellotion = (TextView) findViewById(R.id.text_view_constellotion);
-            text_view_pulse = (TextView) findViewById(R.id.text_view_pulse);
-            text_view_cunt = (TextView) findViewById(R.id.text_view_cunt);
-            text_view_exceptation = (TextView) findViewById(R.id.text_view_exceptation);
-            text_view_mobile_number = (TextView) findViewById(R.id.text_view_mobile_number);
-            text_view_address = (TextView) findViewById(R.id.text_view_address);
-            text_view_email = (TextView) findViewById(R.id.text_view_email);
+            text_view_dob = findViewById(R.id.text_view_dob);
+            text_view_dot = findViewById(R.id.text_view_dot);
+            text_view_dop = findViewById(R.id.text_view_dop);
+            text_view_height = findViewById(R.id.text_view_height);
+            text_view_blood_group = findViewById(R.id.text_view_blood_group);
+            text_view_education = findViewById(R.id.text_view_education);
+            text_view_business = findViewById(R.id.text_view_business);
+            text_view_payment = findViewById(R.id.text_view_payment);
+            text_view_farm = findViewById(R.id.text_view_farm);
+            text_view_father_name = findViewById(R.id.text_view_father_name);
+            text_view_mother_name = findViewById(R.id.text_view_mother_name);
+            text_view_brother = findViewById(R.id.text_view_brother);
+            text_view_sister = findViewById(R.id.text_view_sister);
+            text_view_navrous_nav = findViewById(R.id.text_view_navrous_nav);
+            text_view_zodiac_sign = findViewById(R.id.text_view_zodiac_sign);
+            text_view_mass = findViewById(R.id.text_view_mass);
+            text_view_constellotion = findViewById(R.id.text_view_constellotion);
+            text_view_pulse = findViewById(R.id.text_view_pulse);
+            text_view_cunt = findViewById(R.id.text_view_cunt);
+            text_view_exceptation = findViewById(R.id.text_view_exceptation);
+            text_view_mobile_number = findViewById(R.id.text_view_mobile_number);
+            text_view_address = findViewById(R.id.text_view_address);
+            text_view_email = findViewById(R.id.text_view_email);
 
             // This must run after every text view is looked up, because it writes into all of
             // them.
             getdata();
 
 
-            layout_en_biodata=(LinearLayout) findViewById(R.id.layout_en_biodata);
+            layout_en_biodata=findViewById(R.id.layout_en_biodata);
             textViewCreate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

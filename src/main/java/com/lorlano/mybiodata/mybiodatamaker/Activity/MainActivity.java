@@ -32,14 +32,14 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         mydb = new DBHelper(getApplicationContext());
-        editTextname = (EditText) findViewById(R.id.editTextname);
-        edtmobile = (EditText) findViewById(R.id.edtmobile);
-        listViewProfile = (ListView) findViewById(R.id.listViewProfile);
-        listViewPdf = (ListView) findViewById(R.id.listViewPdf);
+        editTextname = findViewById(R.id.editTextname);
+        edtmobile = findViewById(R.id.edtmobile);
+        listViewProfile = findViewById(R.id.listViewProfile);
+        listViewPdf = findViewById(R.id.listViewPdf);
 
         findViewById(R.id.textViewSave).setOnClickListener(new View.OnClickListener() {
             @Override
