@@ -351,26 +351,26 @@ public class EnglishBiodataActivity extends AppCompatActivity {
         int convertHighet = (int) hight, convertWidth = (int) width;
 
         PdfDocument document;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             document = new PdfDocument();
         } else {
             document = null;
         }
 
         PdfDocument.PageInfo pageInfo;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             pageInfo = new PdfDocument.PageInfo.Builder(convertWidth, convertHighet, 1).create();
         } else {
             pageInfo = null;
         }
         PdfDocument.Page page;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             page = document.startPage(pageInfo);
         } else {
             page = null;
         }
         Canvas canvas;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             canvas = page.getCanvas();
         } else {
             canvas = null;
@@ -385,7 +385,7 @@ public class EnglishBiodataActivity extends AppCompatActivity {
         en_bitmap = Bitmap.createScaledBitmap(en_bitmap, convertWidth, convertHighet, true);
         paint.setColor(Color.BLUE);
         canvas.drawBitmap(en_bitmap, 0, 0, null);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             document.finishPage(page);
         }
 
@@ -409,7 +409,7 @@ public class EnglishBiodataActivity extends AppCompatActivity {
 
         File filePath = new File(targetPdf);
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 FileOutputStream ostream = new FileOutputStream(filePath);
                 document.writeTo(ostream);
                 ostream.close();
@@ -422,7 +422,7 @@ public class EnglishBiodataActivity extends AppCompatActivity {
             return;
         }
         // close the document
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The catch above closes it after a failed write, and this after a good one.
             document.close();
         }
