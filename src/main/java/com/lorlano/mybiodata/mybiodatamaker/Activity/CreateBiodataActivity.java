@@ -72,8 +72,8 @@ public class CreateBiodataActivity extends AppCompatActivity {
             textViewEnglish.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent EnglishActivity = new Intent(CreateBiodataActivity.this, EnglishActivity.class);
-                    startActivity(EnglishActivity);
+                    Intent i = new Intent(CreateBiodataActivity.this, EnglishActivity.class);
+                    startActivity(i);
                 }
             });
 

@@ -33,7 +33,7 @@ public class EnglishActivity extends AppCompatActivity {
     SessionManager sessionManager;
     /**
      * Set once in onCreate from the session's "userid" entry. Both getdata and
-     * insert_egilsh_biodata use it as the row key.
+     * insert_english_biodata use it as the row key.
      */
     int user_id;
     DBHelper mydb;
@@ -83,8 +83,8 @@ public class EnglishActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // This label leads to CreateBiodataActivity. It does not change anything on
                     // this form.
-                    Intent EnglishActivity = new Intent(EnglishActivity.this,CreateBiodataActivity.class);
-                    startActivity(EnglishActivity);
+                    Intent i = new Intent(EnglishActivity.this,CreateBiodataActivity.class);
+                    startActivity(i);
                 }
             });
 
@@ -145,12 +145,12 @@ public class EnglishActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                  insert_egilsh_biodata();
+                  insert_english_biodata();
 
-                  // The next screen opens whether or not the save worked. insert_egilsh_biodata
+                  // The next screen opens whether or not the save worked. insert_english_biodata
                   // catches its own errors and only shows a toast.
-                  Intent hindiactivity = new Intent(EnglishActivity.this,EnglishBiodataActivity.class);
-                  startActivity(hindiactivity);
+                  Intent i = new Intent(EnglishActivity.this,EnglishBiodataActivity.class);
+                  startActivity(i);
                 }
             });
         }catch (Exception e){
@@ -258,7 +258,7 @@ public class EnglishActivity extends AppCompatActivity {
 
 
     //insert english biodata activity
-    public void insert_egilsh_biodata() {
+    public void insert_english_biodata() {
         try {
             Context context = getApplicationContext();
             // A new DBHelper is made on each call. The mydb field ends up holding the most recent
@@ -299,7 +299,7 @@ public class EnglishActivity extends AppCompatActivity {
             // update below, so each user keeps a single row.
             Cursor rs = mydb.alreadyexist(id_to_update,context);
             if (rs.getCount() == 0) {
-                mydb.insert_egilsh_biodata(id_to_update,name, dob, dot, dop, height, blood_group, education, business, payment, farm, father_name, mother_name, brother, sister,
+                mydb.insert_english_biodata(id_to_update,name, dob, dot, dop, height, blood_group, education, business, payment, farm, father_name, mother_name, brother, sister,
                         navrous_nav, zodiac_sign, mass, constellotion, pulse, cunt, exceptation, mobile_number, address, email, context);
             } else {
                 // updateprofiledata runs once for every row returned, with the same values each
@@ -314,9 +314,9 @@ public class EnglishActivity extends AppCompatActivity {
             }
             rs.close();
             mydb.close();
-        } catch (Exception owe) {
+        } catch (Exception e) {
             // Any failure during the save ends up here as a toast showing the exception message.
-            Toast.makeText(this, "" + owe.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -345,10 +345,10 @@ public class EnglishBiodataActivity extends AppCompatActivity {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        float hight = displaymetrics.heightPixels ;
+        float height = displaymetrics.heightPixels ;
         float width  = displaymetrics.widthPixels ;
 
-        int convertHighet = (int) hight, convertWidth = (int) width;
+        int convertHeight = (int) height, convertWidth = (int) width;
 
         PdfDocument document;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -359,7 +359,7 @@ public class EnglishBiodataActivity extends AppCompatActivity {
 
         PdfDocument.PageInfo pageInfo;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            pageInfo = new PdfDocument.PageInfo.Builder(convertWidth, convertHighet, 1).create();
+            pageInfo = new PdfDocument.PageInfo.Builder(convertWidth, convertHeight, 1).create();
         } else {
             pageInfo = null;
         }
@@ -382,7 +382,7 @@ public class EnglishBiodataActivity extends AppCompatActivity {
         paint.setColor(Color.WHITE);
         canvas.drawPaint(paint);
         // The field now holds the screen-sized copy, not the layout-sized capture.
-        en_bitmap = Bitmap.createScaledBitmap(en_bitmap, convertWidth, convertHighet, true);
+        en_bitmap = Bitmap.createScaledBitmap(en_bitmap, convertWidth, convertHeight, true);
         paint.setColor(Color.BLUE);
         canvas.drawBitmap(en_bitmap, 0, 0, null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -401,11 +401,11 @@ public class EnglishBiodataActivity extends AppCompatActivity {
 
         // The name carries the date and the time of day with colons removed. At 14:05:09 the
         // time part is "140509". Only two saves in the same second therefore get the same name.
-        String year = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        String date = new SimpleDateFormat("yyyyMMdd").format(new Date());
         String time = new SimpleDateFormat("HH:mm:ss").format(new Date()).replace(":","");
 
-        String targetPdf =createDirectory.getPath()+File.separator+"My-Biodata_"+year+time+".pdf";
-        String mFileName = "My-Biodata_"+year+time+".pdf";
+        String targetPdf =createDirectory.getPath()+File.separator+"My-Biodata_"+date+time+".pdf";
+        String mFileName = "My-Biodata_"+date+time+".pdf";
 
         File filePath = new File(targetPdf);
         try {
@@ -472,12 +472,12 @@ public class EnglishBiodataActivity extends AppCompatActivity {
             }
         }
 
-        String year = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        String date = new SimpleDateFormat("yyyyMMdd").format(new Date());
         String time = new SimpleDateFormat("HH:mm:ss").format(new Date()).replace(":","");
 
-        String targetPdf =createDirectory.getPath()+File.separator+"My-Biodata_"+year+time+".jpg";
-        String mFileName = "My-Biodata_"+year+time+".jpg";
-        File file = new File(targetPdf);
+        String targetImage =createDirectory.getPath()+File.separator+"My-Biodata_"+date+time+".jpg";
+        String mFileName = "My-Biodata_"+date+time+".jpg";
+        File file = new File(targetImage);
 
 
         Bitmap btmapi = getBitmapFromView(drawView);

@@ -341,10 +341,10 @@ public class MarathiBiodataActivity extends AppCompatActivity {
 
         // Integer division happens before the float multiply, so an odd pixel count loses its half
         // first. A 1080x1920 display gives a 756x1056 page: 1080/2*1.4 and 1920/2*1.1.
-        float hight = (float) (displaymetrics.heightPixels / 2 * 1.1);
+        float height = (float) (displaymetrics.heightPixels / 2 * 1.1);
         float width = (float) (displaymetrics.widthPixels / 2 * 1.4);
 
-        int convertHighet = (int) hight, convertWidth = (int) width;
+        int convertHeight = (int) height, convertWidth = (int) width;
 
         PdfDocument document = null;
         // PdfDocument needs API 19 (KITKAT). Each step is guarded separately, and the Canvas calls
@@ -355,7 +355,7 @@ public class MarathiBiodataActivity extends AppCompatActivity {
 
         PdfDocument.PageInfo ScrollPageInfo = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ScrollPageInfo = new PdfDocument.PageInfo.Builder(convertWidth, convertHighet, 1).create();
+            ScrollPageInfo = new PdfDocument.PageInfo.Builder(convertWidth, convertHeight, 1).create();
         }
 
         PdfDocument.Page ScrollPage = null;
@@ -376,7 +376,7 @@ public class MarathiBiodataActivity extends AppCompatActivity {
 
         // Stretches the capture to exactly the page size and does not keep the view's aspect
         // ratio, so it is drawn at 0,0 with no offset. The scaled bitmap replaces mr_bitmap.
-        mr_bitmap = Bitmap.createScaledBitmap(mr_bitmap, convertWidth, convertHighet, true);
+        mr_bitmap = Bitmap.createScaledBitmap(mr_bitmap, convertWidth, convertHeight, true);
 
         ScrollPaint.setColor(Color.BLUE);
         ScrollCanvas.drawBitmap(mr_bitmap, 0, 0, null);
@@ -398,8 +398,8 @@ public class MarathiBiodataActivity extends AppCompatActivity {
         // The date and the time of day go into the name. Only a later save in the same second
         // gives the same path, and FileOutputStream then overwrites the old file. At 14:05:09 the
         // time part is "140509".
-        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyyMMdd");
-        String date = yearFormat.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+        String date = dateFormat.format(new Date());
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
         String time = timeFormat.format(new Date()).replace(":", "");
 
@@ -470,8 +470,8 @@ public class MarathiBiodataActivity extends AppCompatActivity {
             }
         }
 
-        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyyMMdd");
-        String date = yearFormat.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+        String date = dateFormat.format(new Date());
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
         String time = timeFormat.format(new Date()).replace(":", "");
 

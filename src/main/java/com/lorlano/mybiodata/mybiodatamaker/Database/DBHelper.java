@@ -209,7 +209,7 @@ public class DBHelper  extends SQLiteOpenHelper {
      * Adds a new englishbiodata row. Nothing here prevents a second row for the same profileid;
      * alreadyexist and updateprofiledata look up and replace an existing one.
      */
-    public boolean insert_egilsh_biodata(int profileid,
+    public boolean insert_english_biodata(int profileid,
                                          String name,
                                          String dob,
                                          String dot,
@@ -402,7 +402,7 @@ public class DBHelper  extends SQLiteOpenHelper {
     }
 
     /**
-     * Mirrors insert_egilsh_biodata for mararthibiodata. Every key carries the mr_ prefix and must
+     * Mirrors insert_english_biodata for mararthibiodata. Every key carries the mr_ prefix and must
      * match a column name created in onCreate.
      */
     public boolean insert_marathi_biodata(int profileid,
