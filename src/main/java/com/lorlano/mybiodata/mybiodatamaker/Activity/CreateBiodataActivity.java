@@ -214,7 +214,6 @@ public class CreateBiodataActivity extends AppCompatActivity {
             // A new DBHelper is created on every save and replaces the one held in mydb.
             mydb = new DBHelper(context);
 
-            int mr_user_id = user_id;
             // An empty EditText yields "", so blank fields are stored as empty strings, not null.
             String mr_name = mr_edittext_name.getText().toString();
             String mr_dob = mr_edittext_dob.getText().toString();
@@ -243,14 +242,14 @@ public class CreateBiodataActivity extends AppCompatActivity {
 
             // The query returns this user's rows. With none, the first save inserts one. Later
             // saves update that row, so each user keeps a single record.
-            Cursor cur = mydb.mr_alreadyexist(mr_user_id,context);
+            Cursor cur = mydb.mr_alreadyexist(user_id,context);
 
             if (cur.getCount() == 0) {
-                mydb.insert_marathi_biodata(mr_user_id, mr_name, mr_dob, mr_dot, mr_dop, mr_height, mr_blood_group, mr_education, mr_business, mr_payment, mr_farm, mr_father_name, mr_mother_name, mr_brother, mr_sister, mr_navrous_nav, mr_zodiac_sign, mr_mass, mr_constellotion, mr_pulse, mr_cunt, mr_exceptation, mr_mobile_number, mr_address, mr_email, context);
+                mydb.insert_marathi_biodata(user_id, mr_name, mr_dob, mr_dot, mr_dop, mr_height, mr_blood_group, mr_education, mr_business, mr_payment, mr_farm, mr_father_name, mr_mother_name, mr_brother, mr_sister, mr_navrous_nav, mr_zodiac_sign, mr_mass, mr_constellotion, mr_pulse, mr_cunt, mr_exceptation, mr_mobile_number, mr_address, mr_email, context);
             } else {
 
                 while (cur.moveToNext()) {
-                    mydb.mr_updateprofiledata(mr_user_id, mr_name, mr_dob, mr_dot, mr_dop, mr_height, mr_blood_group, mr_education, mr_business, mr_payment, mr_farm, mr_father_name, mr_mother_name, mr_brother, mr_sister, mr_navrous_nav, mr_zodiac_sign, mr_mass, mr_constellotion, mr_pulse, mr_cunt, mr_exceptation, mr_mobile_number, mr_address, mr_email, context);
+                    mydb.mr_updateprofiledata(user_id, mr_name, mr_dob, mr_dot, mr_dop, mr_height, mr_blood_group, mr_education, mr_business, mr_payment, mr_farm, mr_father_name, mr_mother_name, mr_brother, mr_sister, mr_navrous_nav, mr_zodiac_sign, mr_mass, mr_constellotion, mr_pulse, mr_cunt, mr_exceptation, mr_mobile_number, mr_address, mr_email, context);
                 }
             }
             cur.close();
@@ -447,10 +446,8 @@ public class CreateBiodataActivity extends AppCompatActivity {
                             mr_edittext_address.setText(mr_address);
                         }
 
-                        // TextView treats null text as empty, so a null email also shows a blank
-                        // field.
                         if (mr_email == null) {
-                            mr_edittext_email.setText(mr_email);
+                            mr_edittext_email.setText("");
                         } else {
                             mr_edittext_email.setText(mr_email);
                         }

@@ -265,8 +265,6 @@ public class EnglishActivity extends AppCompatActivity {
             // one.
             mydb = new DBHelper(context);
 
-            //get session id
-            int id_to_update = user_id;
             // Each value is read exactly as typed. A blank field is stored as an empty string, and
             // nothing is checked before the insert.
             String name = editext_name.getText().toString();
@@ -297,16 +295,16 @@ public class EnglishActivity extends AppCompatActivity {
 
             // The row count decides between the insert, for a user with no row yet, and the
             // update below, so each user keeps a single row.
-            Cursor rs = mydb.alreadyexist(id_to_update,context);
+            Cursor rs = mydb.alreadyexist(user_id,context);
             if (rs.getCount() == 0) {
-                mydb.insert_english_biodata(id_to_update,name, dob, dot, dop, height, blood_group, education, business, payment, farm, father_name, mother_name, brother, sister,
+                mydb.insert_english_biodata(user_id,name, dob, dot, dop, height, blood_group, education, business, payment, farm, father_name, mother_name, brother, sister,
                         navrous_nav, zodiac_sign, mass, constellotion, pulse, cunt, exceptation, mobile_number, address, email, context);
             } else {
                 // updateprofiledata runs once for every row returned, with the same values each
                 // time.
                 while (rs.moveToNext()) {
 
-                    mydb.updateprofiledata(id_to_update,name, dob, dot, dop, height, blood_group, education, business, payment, farm, father_name, mother_name, brother, sister,
+                    mydb.updateprofiledata(user_id,name, dob, dot, dop, height, blood_group, education, business, payment, farm, father_name, mother_name, brother, sister,
                             navrous_nav, zodiac_sign, mass, constellotion, pulse, cunt, exceptation, mobile_number, address, email, context);
 
 
@@ -484,7 +482,7 @@ public class EnglishActivity extends AppCompatActivity {
                             editext_address.setText(getaddress);
                         }
                         if (getemail==null){
-                            editext_email.setText(getemail);
+                            editext_email.setText("");
                         }else{
                             editext_email.setText(getemail);
                         }

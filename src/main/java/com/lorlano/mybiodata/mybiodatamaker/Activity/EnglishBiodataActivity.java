@@ -19,7 +19,6 @@ import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -298,7 +297,7 @@ public class EnglishBiodataActivity extends AppCompatActivity {
                             text_view_address.setText(address);
                         }
                         if(email==null){
-                            text_view_email.setText(email);
+                            text_view_email.setText("");
                         }else {
                             text_view_email.setText(email);
                         }
@@ -342,13 +341,9 @@ public class EnglishBiodataActivity extends AppCompatActivity {
      * 1080x1920-point page. A 1080x2600 layout is squeezed vertically into 1920.
      */
     private void createPdf() {
-        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        float height = displaymetrics.heightPixels ;
-        float width  = displaymetrics.widthPixels ;
-
-        int convertHeight = (int) height, convertWidth = (int) width;
+        int convertHeight = displaymetrics.heightPixels, convertWidth = displaymetrics.widthPixels;
 
         PdfDocument document;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

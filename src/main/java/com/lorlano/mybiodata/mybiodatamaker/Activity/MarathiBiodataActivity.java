@@ -21,7 +21,6 @@ import android.util.Log;
 import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -287,7 +286,7 @@ public class MarathiBiodataActivity extends AppCompatActivity {
                         mr_text_view_address.setText(mr_address);
                     }
                     if (mr_email == null) {
-                        mr_text_view_email.setText(mr_email);
+                        mr_text_view_email.setText("");
                     } else {
                         mr_text_view_email.setText(mr_email);
                     }
@@ -334,7 +333,6 @@ public class MarathiBiodataActivity extends AppCompatActivity {
     }
 
     private void createPdf() {
-        WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         Display display = getWindowManager().getDefaultDisplay();
         display.getMetrics(displaymetrics);
